@@ -11,9 +11,12 @@ object Stdlib {
     fun load(): List<URL> {
         // Matches .npl files at any depth under /lang on the classpath.
         val root = "/$STDLIB_ROOT_PKG_NAME/**/*.npl"
-        val resolver = PathMatchingResourcePatternResolver(getClassLoader())
+        val classLoader = getClassLoader()
+        val resolver = PathMatchingResourcePatternResolver(classLoader)
 
         val urls = resolver.getResources(root).map { resource -> resource.url }
+        // Close the URLClassLoader made over the jar.
+        if (classLoader !== Stdlib::class.java.classLoader) (classLoader as URLClassLoader).close()
 
         return urls
     }
@@ -30,7 +33,7 @@ object Stdlib {
             // "file:/a/b.jar".
             val jarLocation = clazzLocation?.let { loc -> Regex("jar:(.*)!").find(loc)?.groupValues?.get(1) }
 
-            URLClassLoader(arrayOf(URL(jarLocation)))
+            jarLocation?.let { location -> URLClassLoader(arrayOf(URL(location))) } ?: classLoader
         } else {
             classLoader
         }
